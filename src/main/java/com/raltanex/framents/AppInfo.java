@@ -1,0 +1,21 @@
+package com.raltanex.framents;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ksbm.referpro.R;
+
+public class AppInfo extends Fragment {
+
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        getActivity().setTitle(" AppInfo");
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_app_info, container, false);
+    }
+}
