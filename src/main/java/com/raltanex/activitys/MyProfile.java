@@ -276,7 +276,7 @@ public void shodata(){
 
         public void sendshare(String click) {
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            String url = "http://api.example/consultant/share_referal";
+            String url = Conatant.base_url + "share_referal";
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {

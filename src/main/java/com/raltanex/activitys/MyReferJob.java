@@ -69,7 +69,7 @@ public class MyReferJob extends AppCompatActivity {
                 if (response.body().getSuccess().equals(200)){
                     ReferList list=response.body();
                     referListDetails=list.getData();
-                    MyReferAdapter adapter=new MyReferAdapter(referListDetails,getApplicationContext());
+                    MyReferAdapter adapter=new MyReferAdapter(referListDetails,MyReferJob.this);
                     recyclerView.setAdapter(adapter);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(),LinearLayoutManager.VERTICAL,false));

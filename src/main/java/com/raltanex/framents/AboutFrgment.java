@@ -38,7 +38,10 @@ About12 about12;
         call.enqueue(new Callback<About12>() {
             @Override
             public void onResponse(Call<About12> call, Response<About12> response) {
-                response.isSuccessful();
+                if (response.isSuccessful()) {
+                    about12 = response.body();
+                    text.setText(about12.getData());
+                }
             }
 
             @Override

@@ -41,7 +41,7 @@ public class MyReferAdapter extends RecyclerView.Adapter<MyReferAdapter.MyHolder
         this.context = context;
         layoutInflater = LayoutInflater.from(context);
         models = new ArrayList<ReferListDetails>();
-        models.addAll(ReferFragment.referListDetails);
+        models.addAll(referListDetails);
         sharedPreferences = context.getSharedPreferences(SharedPrefManagerLogin.myprif, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
     }

@@ -80,6 +80,7 @@ public class SubCatAdapter extends RecyclerView.Adapter<SubCatAdapter.MyHolder>
                 Log.i(TAG, "onClick: "+subCategoryDetails.get(position).getJobId());
                 editor.putString(SharedPrefManagerLogin.Job_id,subCategoryDetails.get(position).getJobId());
                 editor.putString(SharedPrefManagerLogin.USER_AMOUNT,subCategoryDetails.get(position).getReferalAmount());
+                editor.putString(SharedPrefManagerLogin.USER_DAY,subCategoryDetails.get(position).getRefereralDay());
                 editor.commit();
                 Intent intent=new Intent(context, JobDestription.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

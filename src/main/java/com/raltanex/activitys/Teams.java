@@ -1,0 +1,20 @@
+package com.raltanex.activitys;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.raltanex.framents.TeamFragment;
+import com.ksbm.referpro.R;
+
+public class Teams extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_info);
+        if (savedInstanceState == null) {
+            getFragmentManager().beginTransaction().add(R.id.frame_layout, new TeamFragment()).commit();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.raltanex.jobseeker.model;
+
+public class Valid {
+
+}
