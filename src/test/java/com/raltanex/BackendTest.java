@@ -1,0 +1,91 @@
+package com.raltanex;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raltanex.jobseeker.constant.SharedPrefManagerLogin;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URI;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.rules.ExternalResource;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Runs the test class against a fresh stub backend (stubs/backend.py, seeded from stubs/seed.json)
+ * on the port of Conatant.base_url, which the build points at 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+
+    @ClassRule
+    public static final ExternalResource backend = new ExternalResource() {
+        Process process;
+
+        @Override
+        protected void before() throws Exception {
+            String port = String.valueOf(URI.create(Conatant.base_url).getPort());
+            process = new ProcessBuilder("python3", "stubs/backend.py", port).redirectErrorStream(true).start();
+            // the backend prints one line once it listens
+            String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
+            assertTrue("backend did not start: " + line, line != null && line.contains(port));
+        }
+
+        @Override
+        protected void after() {
+            process.destroy();
+        }
+    };
+
+    @Before
+    public void forgetTheLastTestsApplication() {
+        // SharedPrefManagerLogin keeps the context of its first caller; each test has a new application
+        ReflectionHelpers.setStaticField(SharedPrefManagerLogin.class, "mInstance", null);
+    }
+
+    /** Idles the main looper until the condition holds, as answers arrive from other threads. */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(SharedPrefManagerLogin.myprif, Context.MODE_PRIVATE);
+    }
+
+    /** Stores user 1 of the seed as a successful login does. */
+    protected static void logIn() {
+        prefs().edit().putString("user_id", "1").putString("user_name", "Asha Rao")
+                .putString("user_email", "asha.rao@example.com").putString("user_mobile", "9876543210")
+                .putString("member_icon", "gold").commit();
+    }
+
+    /** Lays the list out so that its rows exist, and returns row i. */
+    protected static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return ((ViewGroup) list).getChildAt(i);
+    }
+}
