@@ -3,11 +3,13 @@ package com.raltanex;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,6 +81,14 @@ public abstract class BackendTest {
         prefs().edit().putString("user_id", "1").putString("user_name", "Asha Rao")
                 .putString("user_email", "asha.rao@example.com").putString("user_mobile", "9876543210")
                 .putString("member_icon", "gold").commit();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Lays the list out so that its rows exist, and returns row i. */

@@ -1,0 +1,98 @@
+package com.raltanex.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.ksbm.referpro.R;
+import com.raltanex.BackendTest;
+import com.raltanex.framents.ReferFragment;
+import com.raltanex.jobseeker.LoingActivity;
+import com.smarteist.autoimageslider.SliderView;
+import com.squareup.picasso.PicassoProvider;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class HomeTest extends BackendTest {
+    Home home;
+
+    @Before
+    public void openHome() {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.ksbm.referpro.com.squareup.picasso");
+        logIn();
+        home = Robolectric.buildActivity(Home.class).setup().get();
+    }
+
+    @Test
+    public void dashboardShowsTheUserCategoriesSlidesTotalsAndRecentJobs() throws Exception {
+        View header = ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0);
+        assertEquals("Asha Rao", text(header, R.id.tv_name));
+        assertEquals("9876543210", text(header, R.id.tv_email));
+        assertEquals("gold Member", text(header, R.id.member_text));
+        final CircleImageView avatar = header.findViewById(R.id.imageView);
+        final RecyclerView categories = home.findViewById(R.id.recycler_view);
+        final RecyclerView recent = home.findViewById(R.id.frame_layout1).findViewById(R.id.recycler_view);
+        final SliderView slider = home.findViewById(R.id.imageSlider);
+        await(() -> categories.getAdapter() != null && recent.getAdapter() != null
+                && slider.getChildCount() == 1);
+        // the photo that i_am sends is 8 pixels wide
+        assertEquals(8, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
+        assertEquals(3, categories.getAdapter().getItemCount());
+        assertEquals(5, recent.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals("6", text(home.findViewById(R.id.frame_layout), R.id.tvJob));
+        assertEquals("3", text(home.findViewById(R.id.frame_layout), R.id.Referalss));
+    }
+
+    @Test
+    public void aCategoryTileOpensItsJobList() throws Exception {
+        final RecyclerView categories = home.findViewById(R.id.recycler_view);
+        await(() -> categories.getAdapter() != null);
+        View tile = row(categories, 1);
+        assertEquals("BPO", text(tile, R.id.tv_cat_name));
+        tile.findViewById(R.id.cv).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(JobList.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", next.getStringExtra("cat_id"));
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreens() {
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        int[] items = {R.id.nav_profile, R.id.nav_help, R.id.nav_faq, R.id.nav_condition1, R.id.nav_condition};
+        Class<?>[] screens = {MyProfile.class, Help.class, Faq.class, Teams.class, About.class};
+        for (int i = 0; i < items.length; i++) {
+            home.onNavigationItemSelected(nav.getMenu().findItem(items[i]));
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_home1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getFragmentManager().findFragmentById(R.id.frame_layout) instanceof ReferFragment);
+    }
+
+    @Test
+    public void logoutClearsTheLoginAndOpensLogin() {
+        NavigationView nav = home.findViewById(R.id.nav_view);
+        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_logout));
+        assertNull(prefs().getString("user_mobile", null));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(home.isFinishing());
+    }
+}
