@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltanex.jobseeker.constant.SharedPrefManagerLogin;
+import com.squareup.picasso.PicassoProvider;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -55,9 +57,11 @@ public abstract class BackendTest {
     };
 
     @Before
-    public void forgetTheLastTestsApplication() {
+    public void startLikeTheApp() {
         // SharedPrefManagerLogin keeps the context of its first caller; each test has a new application
         ReflectionHelpers.setStaticField(SharedPrefManagerLogin.class, "mInstance", null);
+        // Robolectric creates the manifest's providers only when asked; Picasso.get() needs this one
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.ksbm.referpro.com.squareup.picasso");
     }
 
     /** Idles the main looper until the condition holds, as answers arrive from other threads. */

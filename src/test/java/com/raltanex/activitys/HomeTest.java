@@ -18,7 +18,6 @@ import com.raltanex.BackendTest;
 import com.raltanex.framents.ReferFragment;
 import com.raltanex.jobseeker.LoingActivity;
 import com.smarteist.autoimageslider.SliderView;
-import com.squareup.picasso.PicassoProvider;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -33,7 +32,6 @@ public class HomeTest extends BackendTest {
 
     @Before
     public void openHome() {
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.ksbm.referpro.com.squareup.picasso");
         logIn();
         home = Robolectric.buildActivity(Home.class).setup().get();
     }
