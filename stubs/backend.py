@@ -322,7 +322,7 @@ if __name__ == "__main__":
     port = int(sys.argv[1]) if len(sys.argv) > 1 else 18080
     ThreadingHTTPServer.allow_reuse_address = True
     server = ThreadingHTTPServer(("127.0.0.1", port), Handler)
-    print("Backend stand-in on http://127.0.0.1:%d/consultant/" % port)
+    print("Backend stand-in on http://127.0.0.1:%d/consultant/" % port, flush=True)
     try:
         server.serve_forever()
     except KeyboardInterrupt:

@@ -17,6 +17,7 @@ import com.raltanex.jobseeker.constant.SharedPrefManagerLogin;
 import com.squareup.picasso.PicassoProvider;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.util.concurrent.Callable;
@@ -44,15 +45,21 @@ public abstract class BackendTest {
         @Override
         protected void before() throws Exception {
             String port = String.valueOf(URI.create(Conatant.base_url).getPort());
-            process = new ProcessBuilder("python3", "stubs/backend.py", port).redirectErrorStream(true).start();
+            process = new ProcessBuilder("python3", "stubs/backend.py", port)
+                    .redirectError(ProcessBuilder.Redirect.appendTo(new File("target/backend.log"))).start();
             // the backend prints one line once it listens
             String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
-            assertTrue("backend did not start: " + line, line != null && line.contains(port));
+            assertTrue("backend did not start, see target/backend.log", line != null && line.contains(port));
         }
 
         @Override
         protected void after() {
             process.destroy();
+            try {
+                process.waitFor(); // the next test class starts its backend on the same port
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     };
 

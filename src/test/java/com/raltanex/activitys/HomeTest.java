@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.ksbm.referpro.R;
 import com.raltanex.BackendTest;
+import com.raltanex.NewJobSearch;
 import com.raltanex.framents.ReferFragment;
 import com.raltanex.jobseeker.LoingActivity;
 import com.smarteist.autoimageslider.SliderView;
@@ -58,7 +59,7 @@ public class HomeTest extends BackendTest {
     }
 
     @Test
-    public void aCategoryTileOpensItsJobList() throws Exception {
+    public void aCategoryTileOpensItsJobListAndTheSearchBarTheSearch() throws Exception {
         final RecyclerView categories = home.findViewById(R.id.recycler_view);
         await(() -> categories.getAdapter() != null);
         View tile = row(categories, 1);
@@ -67,6 +68,8 @@ public class HomeTest extends BackendTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(JobList.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("cat_id"));
+        home.findViewById(R.id.rlSearch).performClick();
+        assertEquals(NewJobSearch.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
