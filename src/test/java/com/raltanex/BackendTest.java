@@ -19,7 +19,10 @@ import com.squareup.picasso.PicassoProvider;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -81,6 +84,16 @@ public abstract class BackendTest {
             Thread.sleep(25);
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /** Asks the backend directly, as a check of what the app has sent it. */
+    protected static String post(String endpoint, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(Conatant.base_url + endpoint).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes("UTF-8"));
+        try (Scanner answer = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return answer.useDelimiter("\\A").next();
+        }
     }
 
     protected static SharedPreferences prefs() {

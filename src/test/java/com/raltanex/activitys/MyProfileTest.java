@@ -1,6 +1,7 @@
 package com.raltanex.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -28,6 +29,8 @@ public class MyProfileTest extends BackendTest {
         assertEquals("MG Road", text(profile, R.id.tv_branch_name));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals("4", text(profile, R.id.tvShare));
+        // the count shown is also the backend's now
+        assertTrue(post("share_referal", "user_id=1").contains("\"my_total_share\": \"4\""));
         assertEquals("3", text(profile, R.id.tvRefer));
         profile.findViewById(R.id.bt_refer).performClick();
         assertEquals(UpdateProfile.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
