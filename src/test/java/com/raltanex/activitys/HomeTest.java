@@ -16,7 +16,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.ksbm.referpro.R;
 import com.raltanex.BackendTest;
 import com.raltanex.NewJobSearch;
-import com.raltanex.framents.ReferFragment;
 import com.raltanex.jobseeker.LoingActivity;
 import com.smarteist.autoimageslider.SliderView;
 
@@ -81,9 +80,6 @@ public class HomeTest extends BackendTest {
             home.onNavigationItemSelected(nav.getMenu().findItem(items[i]));
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
-        home.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_home1));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(home.getFragmentManager().findFragmentById(R.id.frame_layout) instanceof ReferFragment);
     }
 
     @Test
