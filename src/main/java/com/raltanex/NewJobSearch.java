@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class NewJobSearch extends AppCompatActivity {
     EditText etSearch;
     RecyclerView recyclerView;
-    ArrayList<ActivitySearch> activitySearches;
+    ArrayList<ActivitySearch> activitySearches = new ArrayList<>();
     JobSearchListAdapter jobSearchListAdapter;
     String success,message;
     SharedPreferences.Editor editor;

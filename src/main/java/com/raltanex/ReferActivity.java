@@ -70,6 +70,8 @@ public class ReferActivity extends AppCompatActivity {
                     etName.setError("Enter the candidate's name");
                 } else if (etMobile.getText().toString().trim().isEmpty()) {
                     etMobile.setError("Enter the candidate's mobile number");
+                } else if (etEmail.getText().toString().trim().isEmpty()) {
+                    etEmail.setError("Enter the candidate's email");
                 } else if (resume == null) {
                     Toast.makeText(ReferActivity.this, "Choose the resume", Toast.LENGTH_SHORT).show();
                 } else {

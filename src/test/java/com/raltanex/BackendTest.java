@@ -35,8 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Runs the test class against a fresh stub backend (stubs/backend.py, seeded from stubs/seed.json)
- * on the port of Conatant.base_url, which the build points at 127.0.0.1.
+ * Runs the test class against a fresh stub backend (stubs/Backend.java, compiled by the build into
+ * target/backend, seeded from stubs/seed.json) on the port of Conatant.base_url, which the build
+ * points at 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
@@ -48,7 +49,7 @@ public abstract class BackendTest {
         @Override
         protected void before() throws Exception {
             String port = String.valueOf(URI.create(Conatant.base_url).getPort());
-            process = new ProcessBuilder("python3", "stubs/backend.py", port)
+            process = new ProcessBuilder("java", "-cp", "target/backend", "Backend", port)
                     .redirectError(ProcessBuilder.Redirect.appendTo(new File("target/backend.log"))).start();
             // the backend prints one line once it listens
             String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();

@@ -1,6 +1,7 @@
 package com.raltanex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.ksbm.referpro.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 public class NewJobSearchTest extends BackendTest {
 
@@ -22,10 +24,13 @@ public class NewJobSearchTest extends BackendTest {
     public void searchFindsJobsAndOneOpensWithItsDetails() throws Exception {
         logIn();
         NewJobSearch search = Robolectric.buildActivity(NewJobSearch.class).setup().get();
+        final RecyclerView results = search.findViewById(R.id.recycler_view);
+        // the screen opens with every job, the answer to an empty search
+        await(() -> results.getAdapter() != null);
+        assertEquals(6, results.getAdapter().getItemCount());
         EditText etSearch = search.findViewById(R.id.etSearch);
         etSearch.setText("sales");
         etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        final RecyclerView results = search.findViewById(R.id.recycler_view);
         await(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
         assertEquals(1, results.getAdapter().getItemCount());
         View row = row(results, 0);
@@ -51,5 +56,17 @@ public class NewJobSearchTest extends BackendTest {
         assertTrue(alert, alert.endsWith("Asha Rao,9876543210"));
         details.findViewById(R.id.bt_refer).performClick();
         assertEquals(ReferActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSearchWithoutMatchListsNothing() throws Exception {
+        NewJobSearch search = Robolectric.buildActivity(NewJobSearch.class).setup().get();
+        final RecyclerView results = search.findViewById(R.id.recycler_view);
+        await(() -> results.getAdapter() != null);
+        EditText etSearch = search.findViewById(R.id.etSearch);
+        etSearch.setText("astronaut");
+        etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> ShadowLog.getLogsForTag("RESPONSE_SEARCH").size() == 2);
+        assertNull(results.getAdapter());
     }
 }

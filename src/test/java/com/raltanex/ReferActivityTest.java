@@ -2,6 +2,7 @@ package com.raltanex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,6 +48,9 @@ public class ReferActivityTest extends BackendTest {
         refer.findViewById(R.id.btnSubmit).performClick();
         await(() -> refer.isFinishing());
         assertEquals("Candidate referred successfully", ShadowToast.getTextOfLatestToast());
+        String referrals = post("my_refer", "user_id=1");
+        assertTrue(referrals, referrals.contains("\"name\":\"Ravi Kumar\",\"email\":\"ravi@example.com\",\"mobile\":\"9000000001\","
+                + "\"status\":\"Applied\",\"title\":\"Customer Support Associate\""));
     }
 
     @Test

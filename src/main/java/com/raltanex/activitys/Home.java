@@ -43,6 +43,7 @@ import com.raltanex.framents.NewHome;
 import com.raltanex.framents.ReferFragment;
 import com.raltanex.jobseeker.LoingActivity;
 import com.raltanex.jobseeker.constant.SharedPrefManagerLogin;
+import com.raltanex.jobseeker.utils.NetworkDetactor;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -326,13 +327,13 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
     /**
      * Requests both storage permissions together unless both are already granted. With both
-     * granted, it only logs, and only when CheckInternetConnection reports a network.
+     * granted, it only logs, and only when NetworkDetactor reports a network.
      */
     public void askPermission(Context context, Activity activity) {
         if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-            if (CheckInternetConnection.isNetworkConnected(context)) {
+            if (NetworkDetactor.isNetworkAvailable(context)) {
                 Log.i("RESPONSE_PERMISSION", "ALL_GRANTED");
 
             }

@@ -107,6 +107,13 @@ public class UpdateProfile extends AppCompatActivity {
         final String pan = etPan.getText().toString().trim();
         final String branch = etBranch.getText().toString().trim();
         final String ifsc = etIfsc.getText().toString().trim();
+        for (EditText field : new EditText[]{etHolderName, etAcNumber, etBankName, etPan, etBranch, etIfsc}) {
+            if (field.getText().toString().trim().isEmpty()) {
+                field.setError("Enter the " + field.getHint());
+                field.requestFocus();
+                return;
+            }
+        }
         progressDialog.show();
         Call<Update> call = APIClient.getInstance().getUpDate(sharedPreferences.getString(SharedPrefManagerLogin.USER_ID, ""),
                 holderName, acNumber, bankName, pan, branch, ifsc, img);

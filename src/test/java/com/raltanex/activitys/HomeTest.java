@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,11 +51,30 @@ public class HomeTest extends BackendTest {
                 && slider.getChildCount() == 1);
         // the photo that i_am sends is 8 pixels wide
         assertEquals(8, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
-        assertEquals(3, categories.getAdapter().getItemCount());
-        assertEquals(5, recent.getAdapter().getItemCount());
+        assertEquals(4, categories.getAdapter().getItemCount());
+        assertEquals(6, recent.getAdapter().getItemCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals("6", text(home.findViewById(R.id.frame_layout), R.id.tvJob));
         assertEquals("3", text(home.findViewById(R.id.frame_layout), R.id.Referalss));
+    }
+
+    @Test
+    public void theTierIconsFollowTheStoredTierIgnoringCaseAndDefaultToBronze() {
+        int[] icons = {R.id.member_icon_first, R.id.member_icon_second};
+        View header = ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0);
+        for (int icon : icons) {
+            assertEquals(R.drawable.gold, shadowOf(((ImageView) header.findViewById(icon)).getDrawable()).getCreatedFromResId());
+        }
+        prefs().edit().putString("member_icon", "Platinum").commit();
+        header = ((NavigationView) Robolectric.buildActivity(Home.class).setup().get().findViewById(R.id.nav_view)).getHeaderView(0);
+        assertEquals("Platinum Member", text(header, R.id.member_text));
+        for (int icon : icons) {
+            assertEquals(R.drawable.platinum, shadowOf(((ImageView) header.findViewById(icon)).getDrawable()).getCreatedFromResId());
+        }
+        prefs().edit().remove("member_icon").commit();
+        header = ((NavigationView) Robolectric.buildActivity(Home.class).setup().get().findViewById(R.id.nav_view)).getHeaderView(0);
+        assertEquals("bronze Member", text(header, R.id.member_text));
+        assertEquals(R.drawable.bronze, shadowOf(((ImageView) header.findViewById(R.id.member_icon_first)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.raltanex.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.raltanex.ReferActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class JobListTest extends BackendTest {
 
@@ -46,6 +48,15 @@ public class JobListTest extends BackendTest {
         assertEquals("IT-102", text(details, R.id.tvJobCode));
         details.findViewById(R.id.bt_refer).performClick();
         assertEquals(ReferActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCategoryWithoutJobsShowsDataNotFound() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobList.class).putExtra("cat_id", "4");
+        JobList list = Robolectric.buildActivity(JobList.class, intent).setup().get();
+        await(() -> "Data not Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter());
     }
 
     @Test

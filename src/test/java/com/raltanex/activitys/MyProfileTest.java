@@ -30,7 +30,7 @@ public class MyProfileTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals("4", text(profile, R.id.tvShare));
         // the count shown is also the backend's now
-        assertTrue(post("share_referal", "user_id=1").contains("\"my_total_share\": \"4\""));
+        assertTrue(post("share_referal", "user_id=1").contains("\"my_total_share\":\"4\""));
         assertEquals("3", text(profile, R.id.tvRefer));
         profile.findViewById(R.id.bt_refer).performClick();
         assertEquals(UpdateProfile.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());

@@ -1,6 +1,8 @@
 package com.raltanex.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,14 +23,21 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class UpdateProfileTest extends BackendTest {
 
+    private static void storeBankDetails() {
+        prefs().edit().putString("ac_holder_name", "Asha Rao").putString("ac_number", "123456789012")
+                .putString("bank_name", "State Bank").putString("pan", "ABCDE1234F").putString("ac_branch", "MG Road")
+                .putString("ac_ifsc", "SBIN0001234").commit();
+    }
+
     @Test
     public void updatedBankDetailsAndPhotoReachTheProfile() throws Exception {
         logIn();
-        prefs().edit().putString("bank_name", "State Bank").commit();
+        storeBankDetails();
         final UpdateProfile update = Robolectric.buildActivity(UpdateProfile.class).setup().get();
         assertEquals("State Bank", ((EditText) update.findViewById(R.id.etBankName)).getText().toString());
         ((EditText) update.findViewById(R.id.etBankName)).setText("Canara Bank");
@@ -51,5 +60,19 @@ public class UpdateProfileTest extends BackendTest {
         // the new photo is the green of slide1.png, the seeded one purple
         int pixel = ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(4, 4);
         assertTrue(Color.green(pixel) > Color.red(pixel) && Color.green(pixel) > Color.blue(pixel));
+    }
+
+    @Test
+    public void anEmptyFieldIsMarkedAndNothingIsSent() throws Exception {
+        logIn();
+        storeBankDetails();
+        UpdateProfile update = Robolectric.buildActivity(UpdateProfile.class).setup().get();
+        EditText pan = update.findViewById(R.id.etPan);
+        pan.setText(" ");
+        update.findViewById(R.id.btnUpdate).performClick();
+        assertEquals("Enter the PAN", pan.getError().toString());
+        // the progress dialog opens only when the request is sent
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(update.isFinishing());
     }
 }

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import com.google.android.material.navigation.NavigationView;
 
 import com.raltanex.BackendTest;
 import com.raltanex.activitys.Home;
@@ -34,7 +37,11 @@ public class LoingActivityTest extends BackendTest {
         assertEquals("1", prefs().getString("user_id", null));
         assertEquals("Asha Rao", prefs().getString("user_name", null));
         assertEquals("gold", prefs().getString("member_icon", null));
-        assertEquals(Home.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(Home.class.getName(), next.getComponent().getClassName());
+        Home home = Robolectric.buildActivity(Home.class, next).setup().get();
+        View header = ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0);
+        assertEquals("Asha Rao", text(header, R.id.tv_name));
     }
 
     @Test

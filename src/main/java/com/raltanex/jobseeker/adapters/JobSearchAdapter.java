@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltanex.jobseeker.R;
-import com.raltanex.jobseeker.model.JobSearchList;
+import com.raltanex.jobseeker.model.SearchDetail;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -24,12 +24,12 @@ import java.util.Locale;
 
 public class JobSearchAdapter extends RecyclerView.Adapter<JobSearchAdapter.HolderViews> {
     Context context;
-    List<JobSearchList> jobSearchLists;
-    List<JobSearchList> jobSearchesClone;
+    List<SearchDetail> jobSearchLists;
+    List<SearchDetail> jobSearchesClone;
     String character;
     private static final String TAG = "JobSearchAdapter";
 
-    public JobSearchAdapter(Context context, List<JobSearchList> jobSearchLists) {
+    public JobSearchAdapter(Context context, List<SearchDetail> jobSearchLists) {
         this.context = context;
         this.jobSearchLists = jobSearchLists;
         // unfiltered copy used as the source for filter()
@@ -97,7 +97,7 @@ public class JobSearchAdapter extends RecyclerView.Adapter<JobSearchAdapter.Hold
         }
         else
         {
-            for (JobSearchList online : jobSearchesClone) {
+            for (SearchDetail online : jobSearchesClone) {
                 if (online.getTitle().toLowerCase(Locale.getDefault()).contains(charText) || online.getLocation().toLowerCase(Locale.getDefault()).contains(charText) || online.getReferalAmount().toLowerCase(Locale.getDefault()).contains(charText)) {
                     jobSearchLists.add(online);
                 }
