@@ -344,13 +344,10 @@ public class Backend {
         byte[] body = exchange.getRequestBody().readAllBytes();
         String[] segments = exchange.getRequestURI().getPath().split("/");
         String name = segments.length > 0 ? segments[segments.length - 1] : "";
-        if (segments.length >= 2 && segments[segments.length - 2].equals("img")) {
-            Path image = DIR.resolve("img").resolve(name);
-            if (exchange.getRequestMethod().equals("GET") && name.endsWith(".png") && !name.contains("..") && Files.isRegularFile(image)) {
-                send(exchange, Files.readAllBytes(image), "image/png");
-            } else {
-                send(exchange, json(map("success", 404, "message", "Unknown endpoint")).getBytes(StandardCharsets.UTF_8), null);
-            }
+        Path image = DIR.resolve("img").resolve(name);
+        if (segments.length >= 2 && segments[segments.length - 2].equals("img") && exchange.getRequestMethod().equals("GET")
+                && name.endsWith(".png") && !name.contains("..") && Files.isRegularFile(image)) {
+            send(exchange, 200, Files.readAllBytes(image), "image/png");
             return;
         }
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -361,16 +358,13 @@ public class Backend {
         synchronized (Backend.class) {
             answer = answer(name, params, host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort());
         }
-        if (answer == null) {
-            send(exchange, json(map("success", 404, "message", "Unknown endpoint")).getBytes(StandardCharsets.UTF_8), null);
-        } else {
-            send(exchange, json(answer).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
-        }
+        byte[] json = json(answer != null ? answer : map("success", 404, "message", "Unknown endpoint")).getBytes(StandardCharsets.UTF_8);
+        send(exchange, answer != null ? 200 : 404, json, "application/json; charset=utf-8");
     }
 
-    static void send(HttpExchange exchange, byte[] body, String type) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type != null ? type : "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(type != null ? 200 : 404, body.length);
+    static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
