@@ -56,6 +56,7 @@ public class NewJobSearch extends AppCompatActivity {
         setContentView(R.layout.activity_new_job_search);
         etSearch=findViewById(R.id.etSearch);
         recyclerView=findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(NewJobSearch.this));
         sharedPreferences = getApplication().getSharedPreferences(SharedPrefManagerLogin.myprif, MODE_PRIVATE);
         editor = sharedPreferences.edit();
         ivCloseSearch=findViewById(R.id.ivCloseSearch);

@@ -28,6 +28,7 @@ public class NewJobSearchTest extends BackendTest {
         // the screen opens with every job, the answer to an empty search
         await(() -> results.getAdapter() != null);
         assertEquals(6, results.getAdapter().getItemCount());
+        assertEquals("Android Developer", text(row(results, 0), R.id.tv_taital));
         EditText etSearch = search.findViewById(R.id.etSearch);
         etSearch.setText("sales");
         etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
