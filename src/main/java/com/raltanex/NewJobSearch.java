@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -128,6 +129,7 @@ public class NewJobSearch extends AppCompatActivity {
                     success=obj.getString("success");
                     message=obj.getString("message");
                     if (success.equals("200")){
+                        activitySearches=new ArrayList<>();
                         JSONArray datazone = obj.getJSONArray("data");
                         for (int i = 0; i < datazone.length(); i++) {
                             JSONObject station = datazone.getJSONObject(i);
@@ -150,6 +152,7 @@ public class NewJobSearch extends AppCompatActivity {
                         Log.i(TAG, "onResponse: "+activitySearches.size());
                     }
                 } catch (Exception e) {
+                    Toast.makeText(NewJobSearch.this, getString(R.string.unexpected_response), Toast.LENGTH_SHORT).show();
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
@@ -177,6 +180,12 @@ public class NewJobSearch extends AppCompatActivity {
 
         };
         RequestQueue requestQueue = Volley.newRequestQueue(NewJobSearch.this);
+        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+            @Override
+            public void onRequestFinished(Request<String> request) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(request);
     }
     private class JobListAda extends RecyclerView.Adapter<JobListAda.HolderView> {

@@ -133,7 +133,7 @@ public class StepsOfCandidates extends AppCompatActivity {
 
                     }
                 } catch (Exception e) {
-
+                    Toast.makeText(StepsOfCandidates.this, getString(R.string.unexpected_response), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -157,6 +157,12 @@ public class StepsOfCandidates extends AppCompatActivity {
             }
         };
         RequestQueue requestQueue= Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+            @Override
+            public void onRequestFinished(Request<String> request) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(stringRequest);
     }
 
@@ -184,7 +190,7 @@ public class StepsOfCandidates extends AppCompatActivity {
 
 
                 } catch (Exception e) {
-
+                    Toast.makeText(StepsOfCandidates.this, getString(R.string.unexpected_response), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -210,6 +216,12 @@ public class StepsOfCandidates extends AppCompatActivity {
             }
         };
         RequestQueue requestQueue= Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+            @Override
+            public void onRequestFinished(Request<String> request) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(stringRequest);
     }
 
@@ -223,7 +235,7 @@ public class StepsOfCandidates extends AppCompatActivity {
                 Log.i("MSG","onResponse: "+new Gson().toJson(response.body()));
 
                 try {
-                    if (response.isSuccessful()){
+                    if (response.isSuccessful() || response.code()==500){
                         if (response.code()==200){
                             List<ReedeemDetails> data=response.body().getData();
 
@@ -232,7 +244,7 @@ public class StepsOfCandidates extends AppCompatActivity {
 
                             }
                         }else if (response.code()==500){
-                            Toast.makeText(StepsOfCandidates.this,"Data not found",0);
+                            Toast.makeText(StepsOfCandidates.this,"Data not found",0).show();
                         }
                     }
                 } catch (Exception e) {
@@ -290,6 +302,12 @@ public class StepsOfCandidates extends AppCompatActivity {
             }
         };
         RequestQueue requestQueue= Volley.newRequestQueue(this);
+        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+            @Override
+            public void onRequestFinished(Request<String> request) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(stringRequest);
     }
 
@@ -312,7 +330,7 @@ public class StepsOfCandidates extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
                              }
-            if (status.get(position).equalsIgnoreCase("Joined")){
+            if (stepCounts.get(position).getStatus().equalsIgnoreCase("Joined")){
                 tvRedim.setVisibility(View.VISIBLE);
                 tvNote.setVisibility(View.VISIBLE);
                 msg1.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +15,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raltanex.jobseeker.constant.SharedPrefManagerLogin;
+import com.raltanex.jobseeker.network.APIClient;
+import com.raltanex.jobseeker.network.APIRequests;
 import com.squareup.picasso.PicassoProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URL;
 import java.util.Scanner;
@@ -33,6 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Runs the test class against a fresh stub backend (stubs/Backend.java, compiled by the build into
@@ -71,6 +79,7 @@ public abstract class BackendTest {
     public void startLikeTheApp() {
         // SharedPrefManagerLogin keeps the context of its first caller; each test has a new application
         ReflectionHelpers.setStaticField(SharedPrefManagerLogin.class, "mInstance", null);
+        ReflectionHelpers.setStaticField(APIClient.class, "apiRequests", null);
         // Robolectric creates the manifest's providers only when asked; Picasso.get() needs this one
         Robolectric.setupContentProvider(PicassoProvider.class, "com.ksbm.referpro.com.squareup.picasso");
     }
@@ -95,6 +104,27 @@ public abstract class BackendTest {
         try (Scanner answer = new Scanner(connection.getInputStream(), "UTF-8")) {
             return answer.useDelimiter("\\A").next();
         }
+    }
+
+    /**
+     * Points the app's Retrofit calls at a local server that answers each with this HTTP status and
+     * no body, or with status 0 at a port where nothing listens.
+     */
+    protected static void apiAnswers(int status) throws Exception {
+        String host = URI.create(Conatant.base_url).getHost();
+        HttpServer server = HttpServer.create(new InetSocketAddress(host, 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+        });
+        server.start();
+        String base = "http://" + host + ":" + server.getAddress().getPort() + "/";
+        if (status == 0) {
+            server.stop(0);
+        }
+        Handler main = new Handler(Looper.getMainLooper());
+        ReflectionHelpers.setStaticField(APIClient.class, "apiRequests", new Retrofit.Builder().baseUrl(base)
+                .addConverterFactory(GsonConverterFactory.create()).callbackExecutor(main::post).build().create(APIRequests.class));
     }
 
     protected static SharedPreferences prefs() {

@@ -34,6 +34,10 @@ public class NewJobSearchTest extends BackendTest {
         etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         await(() -> results.getAdapter() != null && results.getAdapter().getItemCount() > 0);
         assertEquals(1, results.getAdapter().getItemCount());
+        // searching again for the same text lists the job once
+        etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> ShadowLog.getLogsForTag("RESPONSE_SEARCH").size() == 3);
+        assertEquals(1, results.getAdapter().getItemCount());
         View row = row(results, 0);
         assertEquals("Sales Executive", text(row, R.id.tv_taital));
         assertEquals("2500", text(row, R.id.tv_referamount));

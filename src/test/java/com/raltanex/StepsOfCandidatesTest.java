@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.ksbm.referpro.R;
 import com.raltanex.activitys.Home;
 
@@ -38,6 +39,10 @@ public class StepsOfCandidatesTest extends BackendTest {
         assertEquals("2025-01-10", text(row(list, 4), R.id.tvDesc1));
         await(() -> text(steps, R.id.tv_meg).length() > 0);
         assertEquals("Referral amount Rs.5000 can be redeemed from 2025-02-09", text(steps, R.id.tv_meg));
+        // the redeem date's answer empties the shared status list; the steps still bind again
+        await(() -> StepsOfCandidates.status.isEmpty());
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals("Joined", text(row(list, 4), R.id.tvHeading1));
         assertEquals(View.VISIBLE, steps.findViewById(R.id.tvRedim).getVisibility());
         steps.findViewById(R.id.tvRedim).performClick();
         assertEquals(View.VISIBLE, steps.findViewById(R.id.li).getVisibility());
@@ -55,8 +60,15 @@ public class StepsOfCandidatesTest extends BackendTest {
 
     @Test
     public void noRedeemBeforeTheCandidateJoins() throws Exception {
+        long dispatchers = volleyDispatchers();
         StepsOfCandidates steps = open("3");
         assertEquals(2, ((RecyclerView) steps.findViewById(R.id.recView)).getAdapter().getItemCount());
         assertEquals(View.GONE, steps.findViewById(R.id.tvRedim).getVisibility());
+        // the steps' request queue stops its threads once answered
+        await(() -> volleyDispatchers() <= dispatchers);
+    }
+
+    private static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
     }
 }

@@ -91,7 +91,7 @@ public class Help extends AppCompatActivity {
 
     /**
      * Creates a fresh RequestQueue and request on every call, so each tap of the submit button
-     * queues its own independent POST.
+     * queues its own independent POST; the queue stops once its request has finished.
      */
     private void support() {
         RequestQueue queue= Volley.newRequestQueue(Help.this);
@@ -102,7 +102,7 @@ public class Help extends AppCompatActivity {
                 try {
                     JSONObject jsonObject=new JSONObject(response);
                     // A non-JSON body or a missing "success" key throws here and lands in the
-                    // catch below, so the user sees no toast in that case.
+                    // catch below, which shows the unexpected-response toast.
                     success=jsonObject.getString("success");
                     // Compared as strings: "200" shows a centred confirmation and opens Home,
                     // "500" shows an error toast, and any other code shows the fallback toast.
@@ -123,7 +123,7 @@ public class Help extends AppCompatActivity {
                     }
 
                 }catch (Exception e){
-
+                    Toast.makeText(Help.this,getString(R.string.unexpected_response),Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -157,6 +157,12 @@ public class Help extends AppCompatActivity {
                 return params;
             }
         };
+        queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+            @Override
+            public void onRequestFinished(Request<String> request) {
+                queue.stop();
+            }
+        });
         queue.add(stringRequest);
     }
 }

@@ -347,11 +347,13 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // restart the screen when the storage permission was denied
+        // restart the screen when the storage permission was denied and can be asked again
         if (requestCode == permissionCheck && grantResults.length > 0) {
-            // Only the first result, READ_EXTERNAL_STORAGE, is checked. A denial restarts Home,
-            // whose onCreate calls askPermission again, so the request comes back.
-            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            // Only the first result, READ_EXTERNAL_STORAGE, is checked. A denial that may still be
+            // asked again restarts Home, whose onCreate calls askPermission again, so the request
+            // comes back; a denial for good, or one the platform makes itself, leaves Home as it is.
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
 
                 Intent intent = new Intent(Home.this, Home.class);
                 startActivity(intent);
@@ -444,6 +446,12 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
         RequestQueue queues = queue;
         // queues is the same queue created at the top of the method.
+        queues.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+            @Override
+            public void onRequestFinished(Request<String> request) {
+                queues.stop();
+            }
+        });
         queues.add(stringRequest);
 
     }

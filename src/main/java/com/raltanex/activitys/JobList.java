@@ -78,6 +78,7 @@ String cat_id1;
                 if (NetworkDetactor.isNetworkAvailable(getApplication())) {
                     fetchSubCategory();
                 } else {
+                    swipe_refresh_layout.setRefreshing(false);
                     Toast.makeText(getApplication(), "No Internet Available", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -93,6 +94,10 @@ String cat_id1;
             @Override
             public void onResponse(Call<SubCategory> call, Response<SubCategory> response) {
                 swipe_refresh_layout.setRefreshing(false);
+                if (response.body() == null) {
+                    Toast.makeText(getApplication(), getString(R.string.unexpected_response), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.d("data", "msg" + new Gson().toJson(response.body()));
                 Log.i("HEllo", "onResponse: "+new Gson().toJson(response.body()));
                 Log.d("d", "msg" + response.body().getSuccess());
@@ -117,7 +122,8 @@ String cat_id1;
 
             @Override
             public void onFailure(Call<SubCategory> call, Throwable throwable) {
-
+                swipe_refresh_layout.setRefreshing(false);
+                Toast.makeText(getApplication(), "No Internet Available", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -90,7 +91,7 @@ int pos=0;
         editor = sharedPreferences.edit();
         shodata();
 
-       sendshare(sharedPreferences.getString("click",null));
+       sendshare(sharedPreferences.getString("click",""));
 
         ProcessReferList();
 
@@ -150,7 +151,7 @@ int pos=0;
 
     private void ProcessReferList() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = Conatant.base_url;
+        String url = Conatant.base_url + "my_refer";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -171,6 +172,7 @@ int pos=0;
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(MyProfile.this, getString(R.string.unexpected_response), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -198,6 +200,12 @@ int pos=0;
             }
         };
 
+        requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+            @Override
+            public void onRequestFinished(Request<String> request) {
+                requestQueue.stop();
+            }
+        });
         requestQueue.add(stringRequest);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -243,6 +251,7 @@ public void shodata(){
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(MyProfile.this, getString(R.string.unexpected_response), Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -269,6 +278,12 @@ public void shodata(){
         }
     };
 
+    requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+        @Override
+        public void onRequestFinished(Request<String> request) {
+            requestQueue.stop();
+        }
+    });
     requestQueue.add(stringRequest);
     stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -332,6 +347,12 @@ public void shodata(){
                 }
             };
 
+            requestQueue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+                @Override
+                public void onRequestFinished(Request<String> request) {
+                    requestQueue.stop();
+                }
+            });
             requestQueue.add(stringRequest);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 

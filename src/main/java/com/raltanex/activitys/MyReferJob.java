@@ -66,6 +66,10 @@ public class MyReferJob extends AppCompatActivity {
             public void onResponse(Call<ReferList> call, Response<ReferList> response) {
                 hidepDialog();
                 Log.d("test111","msg"+new Gson().toJson(response.body()));
+                if (response.body() == null) {
+                    Toast.makeText(MyReferJob.this, getString(R.string.unexpected_response), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getSuccess().equals(200)){
                     ReferList list=response.body();
                     referListDetails=list.getData();
@@ -84,7 +88,8 @@ public class MyReferJob extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ReferList> call, Throwable throwable) {
-
+                hidepDialog();
+                Toast.makeText(MyReferJob.this, "No Internet Available", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -64,6 +64,13 @@ public class AllJobList extends Fragment implements SwipeRefreshLayout.OnRefresh
                 @RequiresApi(api = Build.VERSION_CODES.M)
                 public void onResponse(Call<AllJob> call, Response<AllJob> response) {
                     Log.d(TAG, "onResponse11:" + new Gson().toJson(response.body()));
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), getString(R.string.unexpected_response), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Log.d(TAG, "onResponse111:" + response.body().getSuccess());
                     if (response.body().getResult().equals(true)) {
 

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SearchView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +76,10 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onResponse(Call<Job> call, Response<Job> response) {
                 swipeRefreshLayout.setRefreshing(false);
+                if (response.body() == null) {
+                    Toast.makeText(getActivity(), getString(R.string.unexpected_response), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.d("text", "msg" + response.body().getSuccess());
                 if (response.body().getSuccess().equals(200)) {
                     jobDetails = response.body().getData();
@@ -96,7 +101,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
             @Override
             public void onFailure(Call<Job> call, Throwable t) {
-
+                swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(getActivity(), "No Internet Available", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -187,6 +187,13 @@ LinearLayoutManager llmC = new LinearLayoutManager(getActivity());
                 @Override
                 public void onResponse(Call<Category> call, Response<Category> response) {
                     Log.d(TAG, "onResponse: " + new Gson().toJson(response.body()));
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    if (response.body() == null) {
+                        Toast.makeText(getActivity(), getString(R.string.unexpected_response), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     Log.d(TAG, "onResponse1: " + response.body().getSuccess());
                     if (response.body().getSuccess().equals(true)) {
 

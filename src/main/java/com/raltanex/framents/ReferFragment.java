@@ -80,6 +80,7 @@ public class ReferFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                             ProcessReferList();
 
                                         }else {
+                                            swipeRefreshLayout.setRefreshing(false);
                                             Toast.makeText(getActivity(),"No Internet Available",Toast.LENGTH_SHORT).show();
                                         }
                                     }
@@ -123,7 +124,7 @@ public class ReferFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         Toast.makeText(getActivity(),getString(R.string.unexpected_response),0).show();
                     }
                 }catch (Exception e){
-
+                    Toast.makeText(getActivity(),getString(R.string.unexpected_response),0).show();
                 }
 
 

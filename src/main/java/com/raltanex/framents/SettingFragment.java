@@ -77,6 +77,7 @@ public class SettingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                           if (NetworkDetactor.isNetworkAvailable(getActivity())) {
                                               fetchSubCategory();
                                           } else {
+                                              swipe_refresh_layout.setRefreshing(false);
                                               Toast.makeText(getActivity(), "No Internet Available", Toast.LENGTH_SHORT).show();
                                           }
                                       }
@@ -97,6 +98,10 @@ public class SettingFragment extends Fragment implements SwipeRefreshLayout.OnRe
             public void onResponse(Call<Statuss> call, Response<Statuss> response) {
                 swipe_refresh_layout.setRefreshing(false);
                 Log.d("data", "msg" + new Gson().toJson(response.body()));
+                if (response.body() == null) {
+                    Toast.makeText(getActivity(), getString(R.string.unexpected_response), Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Log.d("d", "msg" + response.body().getSuccess());
                 Statuss jobData= response.body();
@@ -113,6 +118,8 @@ public class SettingFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onFailure(Call<Statuss> call, Throwable t) {
+                swipe_refresh_layout.setRefreshing(false);
+                Toast.makeText(getActivity(), "No Internet Available", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ksbm.referpro.R;
 import com.raltanex.BackendTest;
+import com.raltanex.jobseeker.adapters.SupportTicketAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,6 +47,10 @@ public class HelpTest extends BackendTest {
         View answered = row(list, 1);
         assertEquals("Help Desk", text(answered, R.id.tv_name));
         assertEquals("Your payout is being processed", text(answered, R.id.tv_remark));
+        // a row bound again to a ticket without remark shows none
+        SupportTicketAdapter adapter = (SupportTicketAdapter) list.getAdapter();
+        adapter.onBindViewHolder((SupportTicketAdapter.ViewHolder) list.getChildViewHolder(answered), 0);
+        assertEquals("", text(answered, R.id.tv_remark));
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.raltanex.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -17,7 +21,9 @@ import com.google.android.material.navigation.NavigationView;
 import com.ksbm.referpro.R;
 import com.raltanex.BackendTest;
 import com.raltanex.NewJobSearch;
+import com.raltanex.framents.NewHome;
 import com.raltanex.jobseeker.LoingActivity;
+import com.raltanex.jobseeker.network.APIClient;
 import com.smarteist.autoimageslider.SliderView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -27,6 +33,9 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends BackendTest {
     Home home;
@@ -56,6 +65,41 @@ public class HomeTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals("6", text(home.findViewById(R.id.frame_layout), R.id.tvJob));
         assertEquals("3", text(home.findViewById(R.id.frame_layout), R.id.Referalss));
+        // the banner call is one that Retrofit can make
+        assertNotNull(APIClient.getInstance().getSlider());
+    }
+
+    @Test
+    public void aServerErrorLeavesTheDashboardOpenAndSaysSo() throws Exception {
+        apiAnswers(500);
+        Home failed = Robolectric.buildActivity(Home.class).setup().get();
+        await(() -> "Unexpected response from the server".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(((RecyclerView) failed.findViewById(R.id.recycler_view)).getAdapter());
+    }
+
+    @Test
+    public void categoriesArrivingAfterHomeClosedAreDropped() throws Exception {
+        ActivityController<Home> closing = Robolectric.buildActivity(Home.class).setup();
+        NewHome dashboard = (NewHome) closing.get().getFragmentManager().findFragmentById(R.id.frame_layout);
+        closing.pause().stop().destroy();
+        dashboard.onRefresh();
+        // each answer to fetchCategory logs first; one each for the two dashboards and the refresh
+        await(() -> ShadowLog.getLogsForTag("ContentValues").stream().filter(l -> l.msg.startsWith("onResponse: ")).count() == 3);
+    }
+
+    @Test
+    public void aStoragePermissionDeniedForGoodLeavesHomeAsItIs() {
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        shadowOf(home).getNextStartedActivity(); // the request that onCreate made
+        home.onRequestPermissionsResult(11, storage, denied);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse(home.isFinishing());
+        // a denial that may be asked again restarts Home to ask again
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(storage[0], true);
+        home.onRequestPermissionsResult(11, storage, denied);
+        assertEquals(Home.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.raltanex.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ksbm.referpro.R;
 import com.raltanex.BackendTest;
@@ -57,6 +59,21 @@ public class JobListTest extends BackendTest {
         JobList list = Robolectric.buildActivity(JobList.class, intent).setup().get();
         await(() -> "Data not Found".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter());
+    }
+
+    @Test
+    public void aFailedListStopsTheSpinnerAndSaysSo() throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JobList.class).putExtra("cat_id", "1");
+        apiAnswers(500);
+        JobList list = Robolectric.buildActivity(JobList.class, intent).setup().get();
+        SwipeRefreshLayout spinner = list.findViewById(R.id.swipe_refresh_layout);
+        await(() -> "Unexpected response from the server".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(spinner.isRefreshing());
+        apiAnswers(0);
+        list.onRefresh();
+        await(() -> "No Internet Available".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(spinner.isRefreshing());
     }
 
     @Test

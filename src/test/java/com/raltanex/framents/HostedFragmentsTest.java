@@ -7,6 +7,7 @@ import android.app.Fragment;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ksbm.referpro.R;
 import com.raltanex.BackendTest;
@@ -16,6 +17,7 @@ import com.raltanex.activitys.UpdateProfile;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** The fragments that no screen shows yet, each hosted by an activity as a screen would. */
 public class HostedFragmentsTest extends BackendTest {
@@ -47,6 +49,22 @@ public class HostedFragmentsTest extends BackendTest {
         await(() -> referrals.getAdapter() != null);
         assertEquals(3, referrals.getAdapter().getItemCount());
         assertEquals("Rs.2000", text(row(referrals, 0), R.id.tv_referamount));
+    }
+
+    @Test
+    public void aFailedListStopsItsSpinnerAndSaysSo() throws Exception {
+        int[] statuses = {500, 0};
+        String[] messages = {"Unexpected response from the server", "No Internet Available"};
+        for (int i = 0; i < statuses.length; i++) {
+            apiAnswers(statuses[i]);
+            for (Fragment fragment : new Fragment[] {new SettingFragment(), new HomeFragment()}) {
+                int toasts = ShadowToast.shownToastCount();
+                SwipeRefreshLayout spinner = host(fragment).findViewById(R.id.swipe_refresh_layout);
+                await(() -> ShadowToast.shownToastCount() > toasts);
+                assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
+                assertEquals(false, spinner.isRefreshing());
+            }
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.raltanex.framents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,8 @@ import com.raltanex.activitys.MyReferJob;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ReferFragmentTest extends BackendTest {
 
@@ -51,5 +54,18 @@ public class ReferFragmentTest extends BackendTest {
         assertEquals(3, list.getAdapter().getItemCount());
         row(list, 2).findViewById(R.id.card_view1).performClick();
         assertEquals("1", shadowOf(screen).getNextStartedActivity().getStringExtra("referalid"));
+    }
+
+    @Test
+    public void myReferJobReleasesItsDialogWhenTheListFails() throws Exception {
+        logIn();
+        apiAnswers(500);
+        Robolectric.buildActivity(MyReferJob.class).setup();
+        await(() -> "Unexpected response from the server".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        apiAnswers(0);
+        Robolectric.buildActivity(MyReferJob.class).setup();
+        await(() -> "No Internet Available".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

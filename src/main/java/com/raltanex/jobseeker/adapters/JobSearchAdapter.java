@@ -89,7 +89,7 @@ public class JobSearchAdapter extends RecyclerView.Adapter<JobSearchAdapter.Hold
         }
     }
     public void filter(String charText) {
-        this.character = charText;
+        this.character = charText.toLowerCase(Locale.getDefault());
         charText = charText.toLowerCase(Locale.getDefault());
         jobSearchLists.clear();
         if (charText.length() == 0) {
@@ -112,8 +112,7 @@ public class JobSearchAdapter extends RecyclerView.Adapter<JobSearchAdapter.Hold
 
     public CharSequence highlight( String search ,String originalText)
     {
-        // ignore case and accents
-        // the same thing should have been done for the search text
+        // ignore case and accents; filter() lowercases the search text
         String normalizedText = Normalizer.normalize(originalText, Normalizer.Form.NFD)
                 .replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
 

@@ -52,15 +52,23 @@ public class SupportTicketAdapter extends RecyclerView.Adapter<SupportTicketAdap
         SupportModel model = listdata.get(position);
         if (!model.getSupport_name().equalsIgnoreCase("null") && !model.getSupport_name().equalsIgnoreCase("")) {
             holder.tv_name.setText(model.getSupport_name());
+        } else {
+            holder.tv_name.setText("");
         }
         if (!model.getRemark().equalsIgnoreCase("null") && !model.getRemark().equalsIgnoreCase("")) {
             holder.tv_remark.setText(model.getRemark());
+        } else {
+            holder.tv_remark.setText("");
         }
         if (!model.getMobile_no().equalsIgnoreCase("null") && !model.getMobile_no().equalsIgnoreCase("")) {
             holder.tv_mobile.setText(model.getMobile_no());
+        } else {
+            holder.tv_mobile.setText("");
         }
         if (!model.getSubject().equalsIgnoreCase("null") && !model.getSubject().equalsIgnoreCase("")) {
             holder.tv_subject.setText(model.getSubject());
+        } else {
+            holder.tv_subject.setText("");
         }
 
     }

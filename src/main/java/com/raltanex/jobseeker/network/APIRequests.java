@@ -39,7 +39,7 @@ import retrofit2.http.Part;
 public interface APIRequests {
 
     @GET("spreeconnect-webservice/webservice/fetch_banner.php")
-    List<Call<SliderPojo>> getSlider();
+    Call<List<SliderPojo>> getSlider();
 
     @FormUrlEncoded
     @POST("login_con")
