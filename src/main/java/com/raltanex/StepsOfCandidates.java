@@ -91,7 +91,7 @@ public class StepsOfCandidates extends AppCompatActivity {
         });
         recView.setLayoutManager(new LinearLayoutManager(StepsOfCandidates.this));
         getsteps(getIntent().getStringExtra("referalid"));
-        sharedPreferences = getApplication().getSharedPreferences(SharedPrefManagerLogin.myprif, 0);
+        sharedPreferences = getApplication().getSharedPreferences(SharedPrefManagerLogin.myprif, MODE_PRIVATE);
         refId=getIntent().getStringExtra("referalid");
         tvRedim.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -244,7 +244,7 @@ public class StepsOfCandidates extends AppCompatActivity {
 
                             }
                         }else if (response.code()==500){
-                            Toast.makeText(StepsOfCandidates.this,"Data not found",0).show();
+                            Toast.makeText(StepsOfCandidates.this,"Data not found",Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception e) {

@@ -64,7 +64,7 @@ public class Help extends AppCompatActivity {
         btnSubmit=findViewById(R.id.btnSubmit);
         btnSuport=findViewById(R.id.btnSuport);
         ivBack=findViewById(R.id.ivBack);
-        sharedPreferences=getSharedPreferences(SharedPrefManagerLogin.myprif,0);
+        sharedPreferences=getSharedPreferences(SharedPrefManagerLogin.myprif,MODE_PRIVATE);
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -104,7 +104,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         setSupportActionBar(toolbar);
         // Opens the same named preferences file the login flow writes, so the user id, name,
         // mobile and tier stored there are visible here.
-        sharedPreferences = getApplication().getSharedPreferences(SharedPrefManagerLogin.myprif, 0);
+        sharedPreferences = getApplication().getSharedPreferences(SharedPrefManagerLogin.myprif, MODE_PRIVATE);
         editor = sharedPreferences.edit();
         // This is the framework android.app fragment manager, so NewHome and ReferFragment must be
         // android.app.Fragment subclasses to be placed here.

@@ -77,7 +77,7 @@ public class JobDestription extends AppCompatActivity {
 
         toolbar.setTitle("Job Description");
         setSupportActionBar(toolbar);
-        sharedPreferences = getApplication().getSharedPreferences(SharedPrefManagerLogin.myprif, 0);
+        sharedPreferences = getApplication().getSharedPreferences(SharedPrefManagerLogin.myprif, MODE_PRIVATE);
         editor = sharedPreferences.edit();
         description = (TextView) findViewById(R.id.description);
         location = (TextView) findViewById(R.id.location);

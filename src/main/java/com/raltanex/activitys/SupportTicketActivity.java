@@ -34,7 +34,7 @@ public class SupportTicketActivity extends AppCompatActivity {
         setContentView(R.layout.activity_support_ticket);
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        sharedPreferences = getSharedPreferences(SharedPrefManagerLogin.myprif, 0);
+        sharedPreferences = getSharedPreferences(SharedPrefManagerLogin.myprif, MODE_PRIVATE);
         getTickets();
     }
 

@@ -116,15 +116,15 @@ public class ReferFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         recyclerView.setAdapter(myReferAdapter);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-                        Toast.makeText(getActivity(),response.body().getMessage(),0).show();
+                        Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_SHORT).show();
 
                     }else if (response.body().getSuccess().equals(500)){
-                        Toast.makeText(getActivity(),response.body().getMessage(),0).show();
+                        Toast.makeText(getActivity(),response.body().getMessage(),Toast.LENGTH_SHORT).show();
                     }else {
-                        Toast.makeText(getActivity(),getString(R.string.unexpected_response),0).show();
+                        Toast.makeText(getActivity(),getString(R.string.unexpected_response),Toast.LENGTH_SHORT).show();
                     }
                 }catch (Exception e){
-                    Toast.makeText(getActivity(),getString(R.string.unexpected_response),0).show();
+                    Toast.makeText(getActivity(),getString(R.string.unexpected_response),Toast.LENGTH_SHORT).show();
                 }
 
 
