@@ -95,7 +95,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dash_bord);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         header = findViewById(R.id.header);
 
         toolbar.setTitle("Home");
@@ -115,8 +115,8 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_out_right);
         transaction.commit();
 
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         // The drawer's first header view holds the name, contact line, avatar and tier widgets
         // looked up below.
         navHeader = navigationView.getHeaderView(0);
@@ -127,9 +127,9 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         // layout's default icons and text.
         try {
 
-            ImageView memberIconFirst = (ImageView) navHeader.findViewById(R.id.member_icon_first);
-            ImageView memberIconSecond = (ImageView) navHeader.findViewById(R.id.member_icon_second);
-            TextView memberText = (TextView) navHeader.findViewById(R.id.member_text);
+            ImageView memberIconFirst = navHeader.findViewById(R.id.member_icon_first);
+            ImageView memberIconSecond = navHeader.findViewById(R.id.member_icon_second);
+            TextView memberText = navHeader.findViewById(R.id.member_text);
             // Defaults to "bronze" when no tier is stored; matching ignores case, so "Gold" picks
             // the gold drawable, and an unmatched value leaves both icons unchanged.
             String memberIcon = sharedPreferences.getString("member_icon", "bronze");
@@ -206,7 +206,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     public void onBackPressed() {
         // Back first closes an open drawer; only when the drawer is already closed does it fall
         // through to the default back behaviour.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         }
@@ -319,7 +319,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         }
         // The drawer is closed for every selection, and returning true marks the tapped item as
         // selected.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

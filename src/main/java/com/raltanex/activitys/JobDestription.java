@@ -70,25 +70,23 @@ public class JobDestription extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_job_destription);
-        // The id comes from androidx.media's R class; findViewById matches on the integer, so the
-        // layout's title view must carry that same id.
-        title = (TextView) findViewById(androidx.media.R.id.title);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        title = findViewById(R.id.title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         toolbar.setTitle("Job Description");
         setSupportActionBar(toolbar);
         sharedPreferences = getApplication().getSharedPreferences(SharedPrefManagerLogin.myprif, MODE_PRIVATE);
         editor = sharedPreferences.edit();
-        description = (TextView) findViewById(R.id.description);
-        location = (TextView) findViewById(R.id.location);
-        skill = (TextView) findViewById(R.id.skill);
-        exp = (TextView) findViewById(R.id.exp);
-        salary = (TextView) findViewById(R.id.salary);
-        im_share = (TextView) findViewById(R.id.im_share);
-        im_shares = (TextView) findViewById(R.id.im_shares);
-        tv_refer_day = (TextView) findViewById(R.id.tv_day);
-        tv_refer_amount = (TextView) findViewById(R.id.tv_referamount);
-        bt_refer = (TextView) findViewById(R.id.bt_refer);
+        description = findViewById(R.id.description);
+        location = findViewById(R.id.location);
+        skill = findViewById(R.id.skill);
+        exp = findViewById(R.id.exp);
+        salary = findViewById(R.id.salary);
+        im_share = findViewById(R.id.im_share);
+        im_shares = findViewById(R.id.im_shares);
+        tv_refer_day = findViewById(R.id.tv_day);
+        tv_refer_amount = findViewById(R.id.tv_referamount);
+        bt_refer = findViewById(R.id.bt_refer);
         tvJobCode = findViewById(R.id.tvJobCode);
         try {
             // If the Intent has no extras, getExtras() returns null and the catch skips every

@@ -40,8 +40,8 @@ public class AllJobList extends Fragment implements SwipeRefreshLayout.OnRefresh
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_all_job_list, container, false);
-        recyclerView=(RecyclerView) view.findViewById(R.id.recycler_view);
-        swipeRefreshLayout=(SwipeRefreshLayout)view. findViewById(R.id.swipe_refresh_layout);
+        recyclerView=view.findViewById(R.id.recycler_view);
+        swipeRefreshLayout=view.findViewById(R.id.swipe_refresh_layout);
 
         fetchAllJob();
         view.setVisibility(View.GONE);

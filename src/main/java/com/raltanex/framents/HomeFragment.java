@@ -51,8 +51,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         editor = sharedPreferences.edit();
 
         recycler_view = view.findViewById(R.id.recycler_view);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
-        searchView=(SearchView)view.findViewById(R.id.search_et);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
+        searchView=view.findViewById(R.id.search_et);
         searchView.setOnQueryTextListener(this);
 
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary);

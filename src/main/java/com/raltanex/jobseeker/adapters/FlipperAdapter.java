@@ -24,7 +24,7 @@ public class FlipperAdapter extends BaseAdapter {
     public FlipperAdapter(ArrayList<String> nameImg, Context applicationContext) {
         this.nameImg = nameImg;
         this.context = applicationContext;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflter = LayoutInflater.from(applicationContext);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class FlipperAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         view = inflter.inflate(R.layout.slider_item, null);
-        ImageView icon = (ImageView) view.findViewById(R.id.imgSlider);
+        ImageView icon = view.findViewById(R.id.imgSlider);
         Glide.with(context).load(nameImg.get(i)).into(icon);
         return view;
     }

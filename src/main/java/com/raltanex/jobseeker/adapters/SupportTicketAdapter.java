@@ -28,10 +28,10 @@ public class SupportTicketAdapter extends RecyclerView.Adapter<SupportTicketAdap
         public TextView tv_name,tv_mobile,tv_remark,tv_subject;
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_mobile = (TextView) itemView.findViewById(R.id.tv_mobile);
-            tv_remark = (TextView) itemView.findViewById(R.id.tv_remark);
-            tv_subject = (TextView) itemView.findViewById(R.id.tv_subject);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_mobile = itemView.findViewById(R.id.tv_mobile);
+            tv_remark = itemView.findViewById(R.id.tv_remark);
+            tv_subject = itemView.findViewById(R.id.tv_subject);
         }
 
 
