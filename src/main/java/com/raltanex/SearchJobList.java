@@ -109,7 +109,6 @@ public class SearchJobList extends AppCompatActivity {
 
     private void moreshare() {
 
-        String appPackageName = getPackageName();
         Intent i = new Intent(Intent.ACTION_SEND);
         i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
         i.putExtra(Intent.EXTRA_TEXT,"\n"+

@@ -36,8 +36,7 @@ public class SliderAdapter extends RecyclerView.Adapter<SliderAdapter.SliderView
         @Override
         public SliderAdapter.SliderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.slider_item_list,parent,false);
-            SliderAdapter.SliderViewHolder evh = new SliderAdapter.SliderViewHolder(view);
-            return evh;
+            return new SliderAdapter.SliderViewHolder(view);
         }
 
         @Override

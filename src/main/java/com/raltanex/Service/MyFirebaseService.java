@@ -38,8 +38,6 @@ public class MyFirebaseService extends FirebaseMessagingService {
                     .setContentText(remoteMessage.getNotification().getBody())
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri);
-            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-
             notificationManager.notify(notificationId, notificationBuilder.build());
         }
         catch (Exception e){

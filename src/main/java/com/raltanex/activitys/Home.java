@@ -176,7 +176,6 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         // The header shows the stored name and, in tv_email, the stored mobile number; missing
         // keys give empty strings.
         String userName = sharedPreferences.getString(SharedPrefManagerLogin.USER_NAME, "");
-        sharedPreferences.getString(SharedPrefManagerLogin.USER_EMAIL, "");
         String userMobile = sharedPreferences.getString(SharedPrefManagerLogin.USER_MOBILE, "");
 
         Log.d("EMAIL", "MSG" + sharedPreferences.getString(SharedPrefManagerLogin.USER_NAME, ""));
@@ -243,7 +242,6 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every toolbar menu item falls through to the superclass handler.
-        item.getItemId();
 
         return super.onOptionsItemSelected(item);
     }
@@ -444,15 +442,13 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue queues = queue;
-        // queues is the same queue created at the top of the method.
-        queues.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
+        queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
             @Override
             public void onRequestFinished(Request<String> request) {
-                queues.stop();
+                queue.stop();
             }
         });
-        queues.add(stringRequest);
+        queue.add(stringRequest);
 
     }
 }

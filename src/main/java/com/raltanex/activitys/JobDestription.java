@@ -178,14 +178,12 @@ public class JobDestription extends AppCompatActivity {
         // Spaces become hyphens so the name can sit in the link's query string, e.g. "Job Seeker"
         // becomes "Job-Seeker".
         String businessName = utm_source.replace(" ","-");
-        getPackageName();
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-        String shareBodyText = "";
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
         // Designation, location, skill, salary and description come from the on-screen views. The
         // user id, the "jobcode" extra and the hyphenated name are appended as the link's user_id,
         // jc and source query values.
-        shareBodyText = "\nJOB ALERT \n" + "Designation: " + title.getText().toString() + "\n" +
+        String shareBodyText = "\nJOB ALERT \n" + "Designation: " + title.getText().toString() + "\n" +
                 "Location: " + location.getText().toString() + "\n" +
                 "Skill: " + skill.getText().toString() + "\n" +
                 "Exp: " + exp1  + "\n" +

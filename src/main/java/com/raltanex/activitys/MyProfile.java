@@ -76,7 +76,6 @@ int pos=0;
         tv_AcholderName = findViewById(R.id.tv_AcholderName);
         tv_pan = findViewById(R.id.tv_pan);
         tv_bank_name = findViewById(R.id.tv_bank_name);
-        tv_mobile = findViewById(R.id.tv_mobile);
         tv_branch_name = findViewById(R.id.tv_branch_name);
         tv_ifc_code = findViewById(R.id.tv_ifc_code);
         bt_refer = findViewById(R.id.bt_refer);

@@ -81,8 +81,7 @@ public class MyReferJob extends AppCompatActivity {
                 }else if (response.body().getSuccess().equals(500)){
                     Toast.makeText(MyReferJob.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }else {
-                    String  Error =getString(R.string.unexpected_response);
-                    Toast.makeText(MyReferJob.this, Error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MyReferJob.this, getString(R.string.unexpected_response), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -24,7 +24,7 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyHolder>
     LayoutInflater layoutInflater;
 
     StatusDetails subCategoryDetail;
-    MyHolder myHolder;;
+    MyHolder myHolder;
     List<StatusDetails> subCategoryDetails;
 
     public StatusAdapter(Context context, List<StatusDetails> subCategoryDetails) {
@@ -61,7 +61,6 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyHolder>
     {
         myHolder=holder;
         subCategoryDetail = subCategoryDetails.get(position);
-        myHolder=holder;
         holder.tv_taital.setText(subCategoryDetail.getName());
         holder.tv_referamount.setText("Rs."+subCategoryDetail.getRAmt());
         holder.tv_location.setText(subCategoryDetail.getTitle());

@@ -28,7 +28,7 @@ public class SubCatAdapter extends RecyclerView.Adapter<SubCatAdapter.MyHolder>
     private static final String TAG = "SubCatAdapter";
 
     SubCategoryDetails subCategoryDetail;
-    MyHolder myHolder;;
+    MyHolder myHolder;
     List<SubCategoryDetails> subCategoryDetails;
     SharedPreferences.Editor editor;
     SharedPreferences sharedPreferences;

@@ -42,8 +42,7 @@ public class SupportTicketAdapter extends RecyclerView.Adapter<SupportTicketAdap
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View listItem = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(listItem);
-        return viewHolder;
+        return new ViewHolder(listItem);
     }
 
     @Override
