@@ -131,23 +131,23 @@ public class NewJobSearch extends AppCompatActivity {
                     message=obj.getString("message");
                     if (success.equals("200")){
                         activitySearches=new ArrayList<>();
-                        JSONArray datazone = obj.getJSONArray("data");
-                        for (int i = 0; i < datazone.length(); i++) {
-                            JSONObject station = datazone.getJSONObject(i);
+                        JSONArray jobs = obj.getJSONArray("data");
+                        for (int i = 0; i < jobs.length(); i++) {
+                            JSONObject job = jobs.getJSONObject(i);
                             ActivitySearch searchJobModel = new ActivitySearch(
-                                    station.getString("title"),
-                                    station.getString("location"),
-                                    station.getString("referal_amount"),
-                                    station.getString("job_id"),
-                                    station.getString("refereral_day"),
-                                    station.getString("exp"),
-                                    station.getString("description"),
-                                    station.getString("salary"),
-                                    station.getString("skill"),
-                                    station.getString("job_code")
+                                    job.getString("title"),
+                                    job.getString("location"),
+                                    job.getString("referal_amount"),
+                                    job.getString("job_id"),
+                                    job.getString("refereral_day"),
+                                    job.getString("exp"),
+                                    job.getString("description"),
+                                    job.getString("salary"),
+                                    job.getString("skill"),
+                                    job.getString("job_code")
                             );
                             activitySearches.add(searchJobModel);
-                            Log.i(TAG, "onResponse: "+station.getString("title"));
+                            Log.i(TAG, "onResponse: "+job.getString("title"));
                         }
                         recyclerView.setAdapter(new JobListAda());
                         Log.i(TAG, "onResponse: "+activitySearches.size());

@@ -64,7 +64,7 @@ public class StepsOfCandidates extends AppCompatActivity {
     String refId;
     SharedPreferences sharedPreferences;
     String success,data;
-    int successs;
+    int successCode;
     TextView tvNote;
     String message;
     String reedeem_id;
@@ -177,14 +177,14 @@ public class StepsOfCandidates extends AppCompatActivity {
                 status=new ArrayList<>();
                 try {
                     JSONObject jsonObject=new JSONObject(response);
-                    successs=jsonObject.getInt("success");
+                    successCode=jsonObject.getInt("success");
                     message=jsonObject.getString("message");
-                    if (successs == 200){
+                    if (successCode == 200){
                         Toast.makeText(StepsOfCandidates.this, "Request has been sent", Toast.LENGTH_SHORT).show();
                         Intent intent=new Intent(StepsOfCandidates.this,Home.class);
                         startActivity(intent);
 
-                    }else if(successs == 500){
+                    }else if(successCode == 500){
                         Toast.makeText(StepsOfCandidates.this, "Trying to reedeem before date", Toast.LENGTH_SHORT).show();
                     }
 

@@ -32,7 +32,7 @@ import retrofit2.Response;
 
 public class AllJobList extends Fragment implements SwipeRefreshLayout.OnRefreshListener{
     RecyclerView recyclerView;
-    List<AllJobDetails> categoryDetails;
+    List<AllJobDetails> allJobDetails;
     SwipeRefreshLayout swipeRefreshLayout;
 
     @Override
@@ -74,12 +74,12 @@ public class AllJobList extends Fragment implements SwipeRefreshLayout.OnRefresh
                     Log.d(TAG, "onResponse111:" + response.body().getSuccess());
                     if (response.body().getResult().equals(true)) {
 
-                        AllJob  categoryy=response.body();
-                        categoryDetails = categoryy.getAllJobDetails();
+                        AllJob  allJob=response.body();
+                        allJobDetails = allJob.getAllJobDetails();
 
 
-                        LatesJobAdapter homeAdapter = new LatesJobAdapter(getActivity(),categoryDetails );
-                        recyclerView.setAdapter(homeAdapter);
+                        LatesJobAdapter latesJobAdapter = new LatesJobAdapter(getActivity(),allJobDetails );
+                        recyclerView.setAdapter(latesJobAdapter);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 

@@ -88,7 +88,7 @@ public class NewHome extends Fragment implements SwipeRefreshLayout.OnRefreshLis
     String message;
     String success;
     List<SliderPojo> sliderPojos;
-    int[] fruitImages = {R.drawable.shplsh, R.drawable.sifarish};
+    int[] sliderImages = {R.drawable.shplsh, R.drawable.sifarish};
     SharedPreferences.Editor editor;
     SharedPreferences sharedPreferences;
 

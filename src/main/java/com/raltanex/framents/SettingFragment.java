@@ -36,8 +36,8 @@ public class SettingFragment extends Fragment implements SwipeRefreshLayout.OnRe
     ProgressDialog progressDialog;
 
     RecyclerView recycler_view;
-    StatusAdapter jobAdapter;
-    public static List<StatusDetails> subCategoryDetails;
+    StatusAdapter statusAdapter;
+    public static List<StatusDetails> statusDetails;
     String cat_id1;
     SwipeRefreshLayout swipe_refresh_layout;
 
@@ -75,7 +75,7 @@ public class SettingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                                       public void run() {
                                           swipe_refresh_layout.setRefreshing(true);
                                           if (NetworkDetactor.isNetworkAvailable(getActivity())) {
-                                              fetchSubCategory();
+                                              fetchStatus();
                                           } else {
                                               swipe_refresh_layout.setRefreshing(false);
                                               Toast.makeText(getActivity(), "No Internet Available", Toast.LENGTH_SHORT).show();
@@ -88,11 +88,11 @@ public class SettingFragment extends Fragment implements SwipeRefreshLayout.OnRe
         return view;
     }
 
-    public void fetchSubCategory() {
+    public void fetchStatus() {
 
-        Call<Statuss> getSubCategory = APIClient.getInstance().getStatus(sharedPreferences.getString(SharedPrefManagerLogin.USER_ID, ""));
+        Call<Statuss> statusCall = APIClient.getInstance().getStatus(sharedPreferences.getString(SharedPrefManagerLogin.USER_ID, ""));
         swipe_refresh_layout.setRefreshing(true);
-        getSubCategory.enqueue(new Callback<Statuss>() {
+        statusCall.enqueue(new Callback<Statuss>() {
             @SuppressLint("WrongConstant")
             @Override
             public void onResponse(Call<Statuss> call, Response<Statuss> response) {
@@ -104,11 +104,11 @@ public class SettingFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 }
 
                 Log.d("d", "msg" + response.body().getSuccess());
-                Statuss jobData= response.body();
+                Statuss status= response.body();
                 if (response.body().getResult().equals(true)) {
-                    subCategoryDetails = jobData.getData();
-                    jobAdapter = new StatusAdapter(getActivity(), subCategoryDetails);
-                    recycler_view.setAdapter(jobAdapter);
+                    statusDetails = status.getData();
+                    statusAdapter = new StatusAdapter(getActivity(), statusDetails);
+                    recycler_view.setAdapter(statusAdapter);
                     recycler_view.setHasFixedSize(true);
                     recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                 }else if (response.body().getResult().equals(false)) {
@@ -126,6 +126,6 @@ public class SettingFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onRefresh() {
-        fetchSubCategory();
+        fetchStatus();
     }
 }

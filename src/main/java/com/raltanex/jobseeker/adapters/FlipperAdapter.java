@@ -18,8 +18,8 @@ public class FlipperAdapter extends BaseAdapter {
     Context context;
     LayoutInflater inflter;
     ArrayList<String> nameImg;
-    int[] fruitImages;
-    List<SliderPojo> sliderPojoPojoList;
+    int[] sliderImages;
+    List<SliderPojo> sliderPojoList;
 
     public FlipperAdapter(ArrayList<String> nameImg, Context applicationContext) {
         this.nameImg = nameImg;

@@ -23,13 +23,13 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyHolder>
     Context context;
     LayoutInflater layoutInflater;
 
-    StatusDetails subCategoryDetail;
+    StatusDetails statusDetail;
     MyHolder myHolder;
-    List<StatusDetails> subCategoryDetails;
+    List<StatusDetails> statusDetails;
 
-    public StatusAdapter(Context context, List<StatusDetails> subCategoryDetails) {
+    public StatusAdapter(Context context, List<StatusDetails> statusDetails) {
         this.context = context;
-        this.subCategoryDetails = subCategoryDetails;
+        this.statusDetails = statusDetails;
         layoutInflater=LayoutInflater.from(context);
     }
 
@@ -60,10 +60,10 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyHolder>
     public void onBindViewHolder(@NonNull final MyHolder holder, int position)
     {
         myHolder=holder;
-        subCategoryDetail = subCategoryDetails.get(position);
-        holder.tv_taital.setText(subCategoryDetail.getName());
-        holder.tv_referamount.setText("Rs."+subCategoryDetail.getRAmt());
-        holder.tv_location.setText(subCategoryDetail.getTitle());
+        statusDetail = statusDetails.get(position);
+        holder.tv_taital.setText(statusDetail.getName());
+        holder.tv_referamount.setText("Rs."+statusDetail.getRAmt());
+        holder.tv_location.setText(statusDetail.getTitle());
 
         holder.IsItLocked.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,6 +78,6 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.MyHolder>
 
     @Override
     public int getItemCount() {
-        return subCategoryDetails.size();
+        return statusDetails.size();
     }
 }

@@ -48,14 +48,14 @@ public interface APIRequests {
 
     @Multipart
     @POST("job_refer")
-    Call<ReferData> processRefer(@Part("user_id") RequestBody card_id,
-                                 @Part("job_id") RequestBody v_id,
-                                 @Part("name") RequestBody amount,
-                                 @Part("mobile") RequestBody narration,
+    Call<ReferData> processRefer(@Part("user_id") RequestBody user_id,
+                                 @Part("job_id") RequestBody job_id,
+                                 @Part("name") RequestBody name,
+                                 @Part("mobile") RequestBody mobile,
                                  @Part("email") RequestBody email,
                                  @Part("r_amt") RequestBody r_amt,
                                  @Part("r_day") RequestBody r_day,
-                                @Part MultipartBody.Part receppic1);
+                                @Part MultipartBody.Part resume);
 
     @GET("t_c")
     Call<Teams12> getTeams();
@@ -84,7 +84,7 @@ public interface APIRequests {
 
     @FormUrlEncoded
     @POST("search_job")
-    Call<SearchPojo> getListSearch(@Field("search") String cat_id);
+    Call<SearchPojo> getListSearch(@Field("search") String search);
 
     @GET("total_job_count")
     Call<PostList> getToatal();
@@ -116,7 +116,7 @@ public interface APIRequests {
 
     @FormUrlEncoded
     @POST("forpass_request")
-    Call<Otp1> getOtp(@Field("mobile") String u_id);
+    Call<Otp1> getOtp(@Field("mobile") String mobile);
 
 
     @FormUrlEncoded
