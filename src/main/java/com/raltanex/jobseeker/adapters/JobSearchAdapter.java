@@ -56,16 +56,16 @@ public class JobSearchAdapter extends RecyclerView.Adapter<JobSearchAdapter.Hold
                 holder.tv_referamount.setText(highlight(character,jobSearchLists.get(position).getReferalAmount()));
             }
             else {
-                holder.tv_taital.setText((jobSearchLists.get(position).getTitle()));
-                holder.tv_location.setText((jobSearchLists.get(position).getLocation()));
-                holder.tv_referamount.setText((jobSearchLists.get(position).getReferalAmount()));
+                holder.tv_taital.setText(jobSearchLists.get(position).getTitle());
+                holder.tv_location.setText(jobSearchLists.get(position).getLocation());
+                holder.tv_referamount.setText(jobSearchLists.get(position).getReferalAmount());
             }
         }
         catch (Exception e)
         {
-            holder.tv_taital.setText((jobSearchLists.get(position).getTitle()));
-            holder.tv_location.setText((jobSearchLists.get(position).getLocation()));
-            holder.tv_referamount.setText((jobSearchLists.get(position).getReferalAmount()));
+            holder.tv_taital.setText(jobSearchLists.get(position).getTitle());
+            holder.tv_location.setText(jobSearchLists.get(position).getLocation());
+            holder.tv_referamount.setText(jobSearchLists.get(position).getReferalAmount());
         }
 
     }
